@@ -1,0 +1,19 @@
+package com.ellaza.yydg.app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+
+import com.ellaza.yydg.app.R;
+
+/**
+ * 加载中对话框
+ */
+public class LoadingDialog extends Dialog {
+
+	public LoadingDialog(Context context) {
+		super(context);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.dialog_loading);
+	}
+}

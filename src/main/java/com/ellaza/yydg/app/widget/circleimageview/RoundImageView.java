@@ -1,0 +1,28 @@
+package com.ellaza.yydg.app.widget.circleimageview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * 圆形显示的ImageView（头像）
+ */
+public class RoundImageView extends ImageView {
+
+	private Path mClip = new Path();
+
+	public RoundImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		mClip.reset();
+		mClip.addCircle(getWidth() / 2f, getHeight() / 2f,
+				Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+		canvas.clipPath(mClip);
+		super.onDraw(canvas);
+	}
+}

@@ -1,0 +1,62 @@
+// Stand-in for the share SDK's one-key share screen, which no registry serves: it shows no platform
+// list; show() hands the share's fields to the callback's onComplete, as a completed share.
+package cn.sharesdk.onekeyshare;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import java.util.HashMap;
+
+public class OnekeyShare {
+
+	private final HashMap<String, Object> params = new HashMap<String, Object>();
+	private PlatformActionListener callback;
+
+	public void disableSSOWhenAuthorize() {
+		params.put("sso", false);
+	}
+
+	public void setTitle(String title) {
+		params.put("title", title);
+	}
+
+	public void setTitleUrl(String titleUrl) {
+		params.put("titleUrl", titleUrl);
+	}
+
+	public void setText(String text) {
+		params.put("text", text);
+	}
+
+	public void setUrl(String url) {
+		params.put("url", url);
+	}
+
+	public void setComment(String comment) {
+		params.put("comment", comment);
+	}
+
+	public void setSite(String site) {
+		params.put("site", site);
+	}
+
+	public void setSiteUrl(String siteUrl) {
+		params.put("siteUrl", siteUrl);
+	}
+
+	public void setImageUrl(String imageUrl) {
+		params.put("imageUrl", imageUrl);
+	}
+
+	public void setCallback(PlatformActionListener callback) {
+		this.callback = callback;
+	}
+
+	public void show(Context context) {
+		if (callback != null) {
+			callback.onComplete(new Platform(), Platform.ACTION_SHARE, params);
+		}
+	}
+}
