@@ -37,9 +37,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		showFragment(v.getId() == R.id.tab_user ? userFragment : homeFragment);
 	}
 
+	// 点击当前的标签不重新加载
 	private void showFragment(Fragment fragment) {
-		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.main_content, fragment).commit();
+		if (!fragment.isAdded()) {
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.main_content, fragment).commit();
+		}
 	}
 
 	// 购物车角标：购物车里的商品数

@@ -30,6 +30,9 @@ public class MainActivityTest extends ServerTest {
 		waitFor(() -> texts(screen).contains("智能手表") && texts(screen).contains("签到"));
 		System.out.println("---- MainActivity shows:\n" + texts(screen));
 		assertTrue(texts(screen).startsWith("返回\n首页\n搜索\n"));
+		activity.findViewById(R.id.tab_home).performClick();
+		settle();
+		assertEquals(1, requestsFor("mobile/slides")); // the shown tab is not loaded again
 
 		activity.findViewById(R.id.tab_user).performClick();
 		waitFor(() -> activity.findViewById(R.id.ll_no_login) != null);
