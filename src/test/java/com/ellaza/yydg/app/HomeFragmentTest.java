@@ -55,7 +55,7 @@ public class HomeFragmentTest extends ServerTest {
 
 	private void assertStarted(String activityName, String key, Object value) {
 		Intent intent = nextStarted();
-		assertEquals(activityName, intent.getComponent().getShortClassName().replaceFirst(".*\\.", ""));
+		assertEquals(activityName, screenOf(intent));
 		if (key != null) {
 			assertEquals(value, intent.getExtras().get(key));
 		}

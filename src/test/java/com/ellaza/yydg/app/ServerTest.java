@@ -74,6 +74,11 @@ public abstract class ServerTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
+	/** The simple class name of the screen that an intent starts. */
+	protected static String screenOf(Intent intent) {
+		return intent.getComponent().getShortClassName().replaceFirst(".*\\.", "");
+	}
+
 	/** The texts that a view and its children show, one line each. */
 	protected static String texts(View view) {
 		StringBuilder out = new StringBuilder();

@@ -32,7 +32,7 @@ public class UserFragmentTest extends ServerTest {
 	}
 
 	private String startedName() {
-		return nextStarted().getComponent().getShortClassName().replaceFirst(".*\\.", "");
+		return screenOf(nextStarted());
 	}
 
 	@Test
