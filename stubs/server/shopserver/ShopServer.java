@@ -1,19 +1,27 @@
 // Stand-in for the shop server, which can't be had here: a small HTTP server on 127.0.0.1 that answers
 // "/?/app/<module>/<action>" with <data>/<module>/<action>.json (<action>.<type>.json first where the
 // request has a type and that file exists), serves other paths as files under <data>, and prints each
-// request with its parameters. A test may set the reply of one action in replies.
+// request with its parameters. A test may set the reply of one action in replies. startTls serves the same
+// over TLS, with the key and certificate for shop.example that a PKCS12 key store holds.
 package shopserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -21,9 +29,12 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class ShopServer implements HttpHandler {
 
-	/** Each request as "module/action {parameters}", in the order they came. */
+	/** Each request as "module/action {parameters}", " over TLS" after those that came so, in the order they came. */
 	public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 	/** Replies that a test sets for "module/action", taken before the data files. */
 	public static final Map<String, String> replies = new ConcurrentHashMap<String, String>();
@@ -41,6 +52,23 @@ public class ShopServer implements HttpHandler {
 		return server;
 	}
 
+	public static HttpsServer startTls(File data, int port, File keyStore, String password)
+			throws IOException, GeneralSecurityException {
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(keyStore)) {
+			keys.load(in, password.toCharArray());
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, password.toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), null, null);
+		HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
+		server.createContext("/", new ShopServer(data));
+		server.start();
+		return server;
+	}
+
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
 		String query = exchange.getRequestURI().getRawQuery();
@@ -50,8 +78,9 @@ public class ShopServer implements HttpHandler {
 			String action = parts[0];
 			Map<String, String> params = parse(parts.length > 1 ? parts[1] : "");
 			params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), "UTF-8")));
-			requests.add(action + " " + params);
-			System.out.println("[shop server] " + action + " " + params);
+			String request = action + " " + params + (exchange instanceof HttpsExchange ? " over TLS" : "");
+			requests.add(request);
+			System.out.println("[shop server] " + request);
 			String text = replies.get(action);
 			File typed = new File(data, action + "." + params.get("type") + ".json");
 			File file = typed.isFile() ? typed : new File(data, action + ".json");

@@ -71,9 +71,8 @@ public class HomeFragmentTest extends ServerTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 100, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 50, 400, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 50, 400, 0));
-		waitFor(() -> requestsFor("mobile/syshaidan") == 2);
-		assertEquals(2, requestsFor("mobile/slides"));
-		assertEquals(2, requestsFor("mobile/sylottery"));
+		waitFor(() -> requestsFor("mobile/syshaidan") == 2 && requestsFor("mobile/slides") == 2
+				&& requestsFor("mobile/sylottery") == 2);
 
 		// only the newly announced list reloads itself, once every 10 s
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

@@ -13,6 +13,7 @@ import com.ellaza.yydg.app.dialog.LoadingDialog;
 import com.ellaza.yydg.app.net.AsyncHttpClientUtil;
 import com.ellaza.yydg.app.net.DefaultAsyncCallback;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -59,7 +60,7 @@ public class MainActivityTest extends ServerTest {
 		waitFor(activity::isFinishing);
 		assertEquals("1001", MyApp.uid);
 		assertEquals("c0de1001", MyApp.code);
-		assertEquals("[user/userLogin {mobile=13800000000, password=secret}]", ShopServer.requests.toString());
+		assertEquals("[user/userLogin {mobile=13800000000, password=secret} over TLS]", ShopServer.requests.toString());
 	}
 
 	@Test
@@ -77,15 +78,47 @@ public class MainActivityTest extends ServerTest {
 		MyApp.code = "c0de1001";
 		LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
 		AtomicReference<String> reply = new AtomicReference<>();
-		AsyncHttpClientUtil.getInstance(activity).LoadShareSign("1", new DefaultAsyncCallback(activity) {
+		AsyncHttpClientUtil.getInstance(activity).LoadShareSign("1", keep(activity, reply));
+		waitFor(() -> reply.get() != null);
+		assertEquals("{\"code\":200,\"msg\":\"分享成功，积分+5\"}", reply.get().trim());
+		assertEquals("[home/report_share {code=c0de1001, status=1, yhid=1001}]", ShopServer.requests.toString());
+	}
+
+	private static DefaultAsyncCallback keep(LoginActivity screen, AtomicReference<String> reply) {
+		return new DefaultAsyncCallback(screen) {
 			@Override
 			public void onSuccess(String t) {
 				reply.set(t);
 			}
-		});
-		waitFor(() -> reply.get() != null);
-		assertEquals("{\"code\":200,\"msg\":\"分享成功，积分+5\"}", reply.get().trim());
-		assertEquals("[home/report_share {code=c0de1001, status=1, yhid=1001}]", ShopServer.requests.toString());
+		};
+	}
+
+	@Test
+	public void aScreenCancelsItsOwnPendingRequestsOnly() throws Exception {
+		LoginActivity closing = Robolectric.setupActivity(LoginActivity.class);
+		LoginActivity other = Robolectric.setupActivity(LoginActivity.class);
+		AtomicReference<String> dropped = new AtomicReference<>();
+		AtomicReference<String> kept = new AtomicReference<>();
+		AtomicBoolean cancelled = new AtomicBoolean();
+		synchronized (ShopServer.requests) { // the stand-in answers after the cancel, which loopj does on a thread of its own
+			AsyncHttpClientUtil.getInstance(closing).loadAds(new DefaultAsyncCallback(closing) {
+				@Override
+				public void onSuccess(String t) {
+					dropped.set(t);
+				}
+
+				@Override
+				public void onCancel() {
+					cancelled.set(true);
+				}
+			});
+			AsyncHttpClientUtil.getInstance(other).loadCates(keep(other, kept));
+			AsyncHttpClientUtil.getInstance(closing).cancelRequests();
+			waitFor(cancelled::get);
+		}
+		waitFor(() -> kept.get() != null);
+		settle();
+		assertNull(dropped.get());
 	}
 
 	@Test

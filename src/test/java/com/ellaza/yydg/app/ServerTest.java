@@ -22,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import shopserver.ShopServer;
 
-/** Runs each test against the shop server stand-in on 127.0.0.1:80, which stubs/hosts names shop.example. */
+/**
+ * Runs each test against the shop server stand-in on 127.0.0.1:80 and, over TLS, :443, which stubs/hosts names
+ * shop.example.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
 
@@ -30,6 +33,7 @@ public abstract class ServerTest {
 	public static void startServer() throws Exception {
 		try {
 			ShopServer.start(new File("stubs/data"), 80);
+			ShopServer.startTls(new File("stubs/data"), 443, new File("stubs/server/shop.example.p12"), "shopserver");
 		} catch (BindException alreadyRunning) {
 			// an earlier test class started it
 		}

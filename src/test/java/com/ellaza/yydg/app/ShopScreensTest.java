@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -94,13 +95,15 @@ public class ShopScreensTest extends ServerTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	private ShopAllRecordActivity openRecords() {
-		return open(ShopAllRecordActivity.class, new Intent().putExtra(ShopAllRecordActivity.SHOP_ID, "101"));
+	private ActivityController<ShopAllRecordActivity> openRecords() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopAllRecordActivity.class);
+		return Robolectric.buildActivity(ShopAllRecordActivity.class, intent.putExtra(ShopAllRecordActivity.SHOP_ID, "101")).setup();
 	}
 
 	@Test
 	public void allRecordsLoadMoreUntilTheServersCountAndRowsOpenTheUserCenter() throws Exception {
-		ShopAllRecordActivity activity = openRecords();
+		ActivityController<ShopAllRecordActivity> screen = openRecords();
+		ShopAllRecordActivity activity = screen.get();
 		XListView list = (XListView) activity.findViewById(R.id.xlistview);
 		HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
 		waitFor(() -> requestsFor("mobile/buyrecords {p=1, shopid=101}") == 2 && adapter.getWrappedAdapter().getCount() == 3);
@@ -120,12 +123,17 @@ public class ShopScreensTest extends ServerTest {
 
 		list.performItemClick(null, 2, 2);
 		assertEquals("1002", nextStarted().getStringExtra("USER_ID"));
+		// back from the user center: the first page again, not page 2 appended once more
+		screen.pause().resume();
+		waitFor(() -> requestsFor("mobile/buyrecords {p=1, shopid=101}") == 3);
+		settle();
+		assertEquals(3, adapter.getWrappedAdapter().getCount());
 	}
 
 	@Test
 	public void allRecordsShowTheEmptyViewWhenTheServerHasNone() throws Exception {
 		ShopServer.replies.put("mobile/buyrecords", "{\"code\":400,\"msg\":\"没有数据\"}");
-		ShopAllRecordActivity activity = openRecords();
+		ShopAllRecordActivity activity = openRecords().get();
 		View empty = activity.findViewById(R.id.contanierEmpty);
 		waitFor(() -> empty.getVisibility() == View.VISIBLE);
 		assertEquals("还没有参与记录哦", text(activity, R.id.view_empty_txt_1));

@@ -55,16 +55,31 @@ public class UserFragmentTest extends ServerTest {
 		activity.findViewById(R.id.Row_my_bask).performClick();
 		assertEquals("MyBaskListActivity", startedName());
 
-		ShopServer.replies.put("home/myhome", "{\"code\":200,\"data\":{\"username\":\"小明\",\"mobile\":\"\"}}");
+		String noMobile = "{\"code\":200,\"data\":{\"username\":\"小明\",\"mobile\":\"\"}}";
+		String expired = "{\"code\":302,\"msg\":\"请重新登录\"}";
+		ShopServer.replies.put("home/myhome", noMobile);
 		openUserTab();
 		waitFor(() -> requestsFor("home/myhome") == 2);
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		assertEquals("ThirdBindPhoneActivity", startedName());
 
-		ShopServer.replies.put("home/myhome", "{\"code\":302,\"msg\":\"请重新登录\"}");
+		ShopServer.replies.put("home/myhome", expired);
 		openUserTab();
 		waitFor(() -> MyApp.uid == null);
 		assertEquals("LoginActivity", startedName());
+
+		// a reply that comes after the user left the tab opens nothing
+		MyApp.uid = "1001";
+		for (String reply : new String[] {noMobile, expired}) {
+			ShopServer.replies.put("home/myhome", reply);
+			synchronized (ShopServer.requests) { // the stand-in answers once the user has left
+				MainActivity left = openUserTab();
+				left.findViewById(R.id.tab_home).performClick();
+				waitFor(() -> left.findViewById(R.id.xlistview) != null);
+			}
+			settle();
+			assertNull(nextStarted());
+		}
 	}
 
 	@Test
@@ -89,8 +104,8 @@ public class UserFragmentTest extends ServerTest {
 		assertEquals(1, requestsFor("home/report_share {code=c0de1001, status=1, yhid=1001}"));
 		activity.findViewById(R.id.layout_sign).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sign_share).performClick();
-		// a second share in the same screen is reported too
-		waitFor(() -> requestsFor("home/report_share") == 2);
+		// a second share in the same screen is reported too, and its reply toasted (two toasts a share)
+		waitFor(() -> requestsFor("home/report_share") == 2 && ShadowToast.shownToastCount() == 4);
 
 		ShopServer.replies.put("home/report_detail", SIGNED_DETAIL);
 		activity.findViewById(R.id.layout_sign).performClick();

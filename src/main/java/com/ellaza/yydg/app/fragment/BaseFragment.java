@@ -29,10 +29,12 @@ public abstract class BaseFragment extends Fragment {
 		BaseActivity.onComplete(xlistview, state);
 	}
 
-	// 登录失效，重新登录
+	// 登录失效，重新登录 (the login screen opens only while this fragment is still shown)
 	protected void loginAgain() {
 		MyApp.uid = null;
 		MyApp.code = null;
-		startActivity(AppIntent.getLoginActivity(mContext));
+		if (isAdded()) {
+			startActivity(AppIntent.getLoginActivity(mContext));
+		}
 	}
 }

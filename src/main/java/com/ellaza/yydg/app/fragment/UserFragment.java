@@ -216,14 +216,15 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 										typeOfT);
 								// Mobile is checked for null before equals. A null mobile shows
 								// the name alone. An empty one opens the phone-binding screen
-								// instead and leaves the nickname untouched.
+								// instead, if the tab is still shown, and leaves the nickname
+								// untouched.
 								if (temp.getMobile() != null) {
 									if (!temp.getMobile().equals("")) {
 										user_nickname.setText(temp
 												.getUsername()
 												+ "("
 												+ temp.getMobile() + ")");
-									} else {
+									} else if (isAdded()) {
 										Intent intent = AppIntent
 												.getThirdBindPhoneActivity(mContext);
 										startActivity(intent);

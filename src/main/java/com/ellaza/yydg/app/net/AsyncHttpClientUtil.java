@@ -20,6 +20,8 @@ public class AsyncHttpClientUtil {
 		if (instance == null || client == null) {
 			instance = new AsyncHttpClientUtil(context);
 		}
+		// Requests are sent under the context that asks for them, which cancelRequests then cancels
+		instance.mContext = context;
 		return instance;
 	}
 
@@ -41,22 +43,22 @@ public class AsyncHttpClientUtil {
 
 	// 广告
 	public void loadAds(DefaultAsyncCallback mDefaultAsyncCallback) {
-		client.get("http://shop.example/?/app/mobile/slides", mDefaultAsyncCallback);
+		client.get(mContext, "http://shop.example/?/app/mobile/slides", mDefaultAsyncCallback);
 	}
 
 	// 商品分类
 	public void loadCates(DefaultAsyncCallback mDefaultAsyncCallback) {
-		client.get("http://shop.example/?/app/mobile/column", mDefaultAsyncCallback);
+		client.get(mContext, "http://shop.example/?/app/mobile/column", mDefaultAsyncCallback);
 	}
 
 	// 首页 最新揭晓商品
 	public void loadHomeNewShopList(DefaultAsyncCallback mDefaultAsyncCallback) {
-		client.post("http://shop.example/?/app/mobile/sylottery", mDefaultAsyncCallback);
+		client.post(mContext, "http://shop.example/?/app/mobile/sylottery", null, mDefaultAsyncCallback);
 	}
 
 	// 首页 人气
 	public void loadHomePopList(DefaultAsyncCallback mDefaultAsyncCallback) {
-		client.post("http://shop.example/?/app/mobile/popularity", mDefaultAsyncCallback);
+		client.post(mContext, "http://shop.example/?/app/mobile/popularity", null, mDefaultAsyncCallback);
 	}
 
 	// 首页 最新
@@ -64,22 +66,22 @@ public class AsyncHttpClientUtil {
 		RequestParams par = new RequestParams();
 		par.put("order", "30");
 		par.put("p", "1");
-		client.post("http://shop.example/?/app/mobile/glist", par, mDefaultAsyncCallback);
+		client.post(mContext, "http://shop.example/?/app/mobile/glist", par, mDefaultAsyncCallback);
 	}
 
 	// 首页想购
 	public void loadHomeXiangou(DefaultAsyncCallback mDefaultAsyncCallback) {
-		client.post("http://shop.example/?/app/mobile/syfenlei", mDefaultAsyncCallback);
+		client.post(mContext, "http://shop.example/?/app/mobile/syfenlei", null, mDefaultAsyncCallback);
 	}
 
 	// 首页晒单
 	public void loadHomeBask(DefaultAsyncCallback mDefaultAsyncCallback) {
-		client.post("http://shop.example/?/app/mobile/syshaidan", mDefaultAsyncCallback);
+		client.post(mContext, "http://shop.example/?/app/mobile/syshaidan", null, mDefaultAsyncCallback);
 	}
 
 	// 消息
 	public void loadMsg(DefaultAsyncCallback mDefaultAsyncCallback) {
-		client.get("http://shop.example/?/app/mobile/notice", mDefaultAsyncCallback);
+		client.get(mContext, "http://shop.example/?/app/mobile/notice", mDefaultAsyncCallback);
 	}
 
 	// 商品列表
@@ -92,12 +94,12 @@ public class AsyncHttpClientUtil {
 
 		System.out.println("-------商品列表par ："+par);
 		
-		client.post("http://shop.example/?/app/mobile/glist", par, mDefaultAsyncCallback);
+		client.post(mContext, "http://shop.example/?/app/mobile/glist", par, mDefaultAsyncCallback);
 	}
 
 	// 常见问题
 	public void loadQuestion(DefaultAsyncCallback mDefaultAsyncCallback) {
-		client.post("http://shop.example/?/app/mobile/article", mDefaultAsyncCallback);
+		client.post(mContext, "http://shop.example/?/app/mobile/article", null, mDefaultAsyncCallback);
 	}
 
 	// 商品详情
@@ -125,7 +127,7 @@ public class AsyncHttpClientUtil {
 		}
 
 		System.out.println("----------商品详情par："+par);
-		client.post("http://shop.example/?/app/mobile/detail", par, mDefaultAsyncCallback);
+		client.post(mContext, "http://shop.example/?/app/mobile/detail", par, mDefaultAsyncCallback);
 	}
 
 	// 商品详情揭晓结果
@@ -134,7 +136,7 @@ public class AsyncHttpClientUtil {
 		RequestParams par = new RequestParams();
 		par.put("id", id);
 		System.out.println("----------商品详情揭晓结果par："+par);
-		client.post("http://shop.example/?/app/mobile/jxjieguo", par, mDefaultAsyncCallback);
+		client.post(mContext, "http://shop.example/?/app/mobile/jxjieguo", par, mDefaultAsyncCallback);
 	}
 
 	// 所有参与记录
@@ -144,7 +146,7 @@ public class AsyncHttpClientUtil {
 		par.put("shopid", shopid);
 		par.put("p", String.valueOf(p));
 		System.out.println("-----------所有参与记录par："+par);
-		client.post("http://shop.example/?/app/mobile/buyrecords", par, callback);
+		client.post(mContext, "http://shop.example/?/app/mobile/buyrecords", par, callback);
 	}
 
 	// 往期揭晓
@@ -152,17 +154,17 @@ public class AsyncHttpClientUtil {
 		RequestParams par = new RequestParams();
 		par.put("sid", sid);
 		System.out.println("-----------往期揭晓par："+par);
-		client.post("http://shop.example/?/app/mobile/agoshop", par, mDefaultAsyncCallback);
+		client.post(mContext, "http://shop.example/?/app/mobile/agoshop", par, mDefaultAsyncCallback);
 	}
 
 	// 热门搜索
 	public void loadHotSearch(DefaultAsyncCallback mDefaultAsyncCallback) {
-		client.post("http://shop.example/?/app/mobile/search", mDefaultAsyncCallback);
+		client.post(mContext, "http://shop.example/?/app/mobile/search", null, mDefaultAsyncCallback);
 	}
 
 	// 发现
 	public void loadFind(DefaultAsyncCallback mDefaultAsyncCallback) {
-		client.post("http://shop.example/?/app/mobile/find", mDefaultAsyncCallback);
+		client.post(mContext, "http://shop.example/?/app/mobile/find", null, mDefaultAsyncCallback);
 	}
 
 	// 晒单分享
@@ -175,10 +177,10 @@ public class AsyncHttpClientUtil {
 		}
 		if (sid != null) {
 			par.put("sid", sid);
-			client.post("http://shop.example/?/app/shaidan/sp_shaidan", par,
+			client.post(mContext, "http://shop.example/?/app/shaidan/sp_shaidan", par,
 					mDefaultAsyncCallback);
 		} else {
-			client.post("http://shop.example/?/app/shaidan/shaidan", par, mDefaultAsyncCallback);
+			client.post(mContext, "http://shop.example/?/app/shaidan/shaidan", par, mDefaultAsyncCallback);
 		}
 		System.out.println("-----------晒单分享par ："+par);
 	}
@@ -191,7 +193,7 @@ public class AsyncHttpClientUtil {
 			par.put("yhid", MyApp.uid);
 		}
 		System.out.println("-----------晒单详情par ："+par);
-		client.post("http://shop.example/?/app/shaidan/detail", par, mDefaultAsyncCallback);
+		client.post(mContext, "http://shop.example/?/app/shaidan/detail", par, mDefaultAsyncCallback);
 	}
 
 	// 晒单评论列表
@@ -200,7 +202,7 @@ public class AsyncHttpClientUtil {
 		par.put("sd_id", sdId);
 		par.put("p", String.valueOf(p));
 		System.out.println("-----------晒单评论列表par ："+par);
-		client.post("http://shop.example/?/app/shaidan/comment", par, mAsyncCallbackShare);
+		client.post(mContext, "http://shop.example/?/app/shaidan/comment", par, mAsyncCallbackShare);
 	}
 
 	// 晒单添加评论
@@ -212,7 +214,7 @@ public class AsyncHttpClientUtil {
 		par.put("code", MyApp.code);
 		par.put("content", content);
 		System.out.println("-----------晒单添加评论par ："+par);
-		client.post("http://shop.example/?/app/shaidan/addcomment", par, mDefaultAsyncCallback);
+		client.post(mContext, "http://shop.example/?/app/shaidan/addcomment", par, mDefaultAsyncCallback);
 	}
 
 	// 晒单点赞
@@ -222,7 +224,7 @@ public class AsyncHttpClientUtil {
 		par.put("yhid", MyApp.uid);
 		par.put("code", MyApp.code);
 		System.out.println("-----------晒单点赞par ："+par);
-		client.post("http://shop.example/?/app/shaidan/dian_zan", par, mDefaultAsyncCallback);
+		client.post(mContext, "http://shop.example/?/app/shaidan/dian_zan", par, mDefaultAsyncCallback);
 	}
 
 	// 发送验证短信
@@ -231,7 +233,7 @@ public class AsyncHttpClientUtil {
 		RequestParams par = new RequestParams();
 		par.put("mobile", mobile);
 		System.out.println("------------发送验证par："+par);
-		client.post("http://shop.example/?/app/user/sendCode", par, callback);
+		client.post(mContext, "http://shop.example/?/app/user/sendCode", par, callback);
 	}
 
 	// 注册
@@ -248,7 +250,7 @@ public class AsyncHttpClientUtil {
 			par.put("tid", recommend);
 		}
 		
-		client.post("http://shop.example/?/app/user/addUser", par, callback);
+		client.post(mContext, "https://shop.example/?/app/user/addUser", par, callback);
 
 	}
 
@@ -258,7 +260,7 @@ public class AsyncHttpClientUtil {
 		RequestParams par = new RequestParams();
 		par.put("mobile", loginName);
 		par.put("password", password);
-		client.post("http://shop.example/?/app/user/userLogin", par, callback);
+		client.post(mContext, "https://shop.example/?/app/user/userLogin", par, callback);
 	}
 
 	// 退出登录
@@ -266,7 +268,7 @@ public class AsyncHttpClientUtil {
 		RequestParams par = new RequestParams();
 		par.put("yhid", uid);
 		par.put("code", code);
-		client.post("http://shop.example/?/app/user/cook_end", par, callback);
+		client.post(mContext, "http://shop.example/?/app/user/cook_end", par, callback);
 	}
 
 	// 发送短信,检查号码是否存在（忘记密码）
@@ -274,7 +276,7 @@ public class AsyncHttpClientUtil {
 		RequestParams par = new RequestParams();
 		par.put("mobile", phone);
 		System.out.println("-----------修改，检查号码par："+par);
-		client.post("http://shop.example/?/app/user/findpass", par, callback);
+		client.post(mContext, "http://shop.example/?/app/user/findpass", par, callback);
 
 	}
 
@@ -283,7 +285,7 @@ public class AsyncHttpClientUtil {
 		RequestParams par = new RequestParams();
 		par.put("mobile", phone);
 		System.out.println("-----------修改，发验证码par："+par);
-		client.post("http://shop.example/?/app/user/send_code", par, callback);
+		client.post(mContext, "http://shop.example/?/app/user/send_code", par, callback);
 	}
 
 	// 检测验证码
@@ -293,7 +295,7 @@ public class AsyncHttpClientUtil {
 		par.put("mobile", phone);
 		par.put("yzm", acode);
 		System.out.println("---------------检测验证码par："+par);
-		client.post("http://shop.example/?/app/user/_checkcode", par, callback);
+		client.post(mContext, "http://shop.example/?/app/user/_checkcode", par, callback);
 
 	}
 
@@ -303,7 +305,7 @@ public class AsyncHttpClientUtil {
 		RequestParams par = new RequestParams();
 		par.put("mobile", phone);
 		par.put("pass", password);
-		client.post("http://shop.example/?/app/user/editpass", par, callback);
+		client.post(mContext, "https://shop.example/?/app/user/editpass", par, callback);
 	}
 
 	// 修改昵称
@@ -312,7 +314,7 @@ public class AsyncHttpClientUtil {
 		par.put("yhid", MyApp.uid);
 		par.put("code", MyApp.code);
 		par.put("username", nickname);
-		client.post("http://shop.example/?/app/home/nickname", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/nickname", par, callback);
 	}
 
 	// 修改手机,发送验证码
@@ -321,7 +323,7 @@ public class AsyncHttpClientUtil {
 		par.put("yhid", MyApp.uid);
 		par.put("code", MyApp.code);
 		par.put("mobile", phonenumber);
-		client.post("http://shop.example/?/app/home/phone", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/phone", par, callback);
 	}
 
 	// 修改手机
@@ -333,7 +335,7 @@ public class AsyncHttpClientUtil {
 		par.put("mobile", phonenumber);
 		par.put("yzm", acode);
 		System.out.println("-----修改手机号："+par);
-		client.post("http://shop.example/?/app/home/editPhone", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/editPhone", par, callback);
 	}
 
 	// 我的晒单
@@ -343,7 +345,7 @@ public class AsyncHttpClientUtil {
 		par.put("code", MyApp.code);
 		par.put("p", String.valueOf(pgnm));
 		System.out.println("-----------------我的晒单par："+par);
-		client.post("http://shop.example/?/app/home/myShaidan", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/myShaidan", par, callback);
 	}
 
 	// 上传晒单图片
@@ -351,7 +353,7 @@ public class AsyncHttpClientUtil {
 		RequestParams par = new RequestParams();
 		par.put("img", is);
 		System.out.println("----------上传图片："+par);
-		client.post("http://shop.example/?/app/home/uploadimg", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/uploadimg", par, callback);
 	}
 
 	// 修改头像
@@ -361,7 +363,7 @@ public class AsyncHttpClientUtil {
 		par.put("code", MyApp.code);
 		par.put("img", is);
 		System.out.println("----------修改头像："+par);
-		client.post("http://shop.example/?/app/home/editPhoto", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/editPhoto", par, callback);
 	}
 
 	// 保存/修改地址
@@ -382,7 +384,7 @@ public class AsyncHttpClientUtil {
 		par.put("type", type);
 		par.put("id", id);
 		System.out.println("----------保存/修改 par:" + par);
-		client.post("http://shop.example/?/app/home/modification", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/modification", par, callback);
 	}
 
 	// 我的夺购
@@ -394,7 +396,7 @@ public class AsyncHttpClientUtil {
 		par.put("type", type);
 		par.put("p", String.valueOf(pgnm));
 		System.out.println("----------夺购记录" + par);
-		client.post("http://shop.example/?/app/home/myBuyList", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/myBuyList", par, callback);
 	}
 
 	// 加载搜索列表
@@ -403,7 +405,7 @@ public class AsyncHttpClientUtil {
 		RequestParams par = new RequestParams();
 		par.put("search", search);
 		par.put("p", Integer.valueOf(pgnm));
-		client.post("http://shop.example/?/app/mobile/glist", par, callback);
+		client.post(mContext, "http://shop.example/?/app/mobile/glist", par, callback);
 	}
 
 	// 分类列表
@@ -414,7 +416,7 @@ public class AsyncHttpClientUtil {
 		par.put("order", order);
 		par.put("p", String.valueOf(pgnm));
 		System.out.println("----------分类列表par："+par);
-		client.post("http://shop.example/?/app/mobile/glist", par, callback);
+		client.post(mContext, "http://shop.example/?/app/mobile/glist", par, callback);
 	}
 
 	// 加载个人资料
@@ -423,12 +425,12 @@ public class AsyncHttpClientUtil {
 		par.put("yhid", MyApp.uid);
 		par.put("code", MyApp.code);
 		System.out.println("----------个人资料par:" + par);
-		client.post("http://shop.example/?/app/home/myhome", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/myhome", par, callback);
 	}
 
 	// 加载分类
 	public void loadClassify(DefaultAsyncCallback callback) {
-		client.post("http://shop.example/?/app/mobile/category", callback);
+		client.post(mContext, "http://shop.example/?/app/mobile/category", null, callback);
 	}
 
 	// 加载夺购详情
@@ -442,7 +444,7 @@ public class AsyncHttpClientUtil {
 			par.put("yhid", MyApp.uid);
 		}
 		System.out.println("-----------夺购详情par" + par);
-		client.post("http://shop.example/?/app/mobile/buyDetail", par, callback);
+		client.post(mContext, "http://shop.example/?/app/mobile/buyDetail", par, callback);
 	}
 
 	// 加载夺购号码
@@ -450,7 +452,7 @@ public class AsyncHttpClientUtil {
 		RequestParams par = new RequestParams();
 		par.put("id", id);
 		System.out.println("-------夺购号码par:" + par);
-		client.post("http://shop.example/?/app/mobile/buynumber", par, callback);
+		client.post(mContext, "http://shop.example/?/app/mobile/buynumber", par, callback);
 	}
 	
 	// 加载夺购号码（界面：别人的夺购详细界面）
@@ -460,7 +462,7 @@ public class AsyncHttpClientUtil {
 			par.put("id", id);
 			par.put("yhid", uid);
 			System.out.println("-------夺购号码par:" + par);
-			client.post("http://shop.example/?/app/mobile/jx_number", par, callback);
+			client.post(mContext, "http://shop.example/?/app/mobile/jx_number", par, callback);
 		}
 
 	// 加载中奖纪录
@@ -470,7 +472,7 @@ public class AsyncHttpClientUtil {
 		par.put("code", MyApp.code);
 		par.put("p", String.valueOf(p));
 		System.out.println("-------中奖纪录par" + par);
-		client.post("http://shop.example/?/app/home/orderlist", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/orderlist", par, callback);
 	}
 
 	// 加载中奖纪录详情
@@ -480,7 +482,7 @@ public class AsyncHttpClientUtil {
 		par.put("code", MyApp.code);
 		par.put("id", id);
 		System.out.println("----++++中奖纪录详情par" + par);
-		client.post("http://shop.example/?/app/home/orderlist", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/orderlist", par, callback);
 	}
 
 	// 加载版本号/升级
@@ -490,7 +492,7 @@ public class AsyncHttpClientUtil {
 		par.put("type", "1");
 		System.out.println("----------升级par："+par);
 		
-		client.post("http://shop.example/?/app/home/version", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/version", par, callback);
 	}
 
 	// 加载个人中心
@@ -502,7 +504,7 @@ public class AsyncHttpClientUtil {
 		par.put("type", type);
 		par.put("p", String.valueOf(pgnm));
 		System.out.println("----------个人中心par："+par);
-		client.post("http://shop.example/?/app/mobile/getUserBuyList", par, callback);
+		client.post(mContext, "http://shop.example/?/app/mobile/getUserBuyList", par, callback);
 	}
 
 	// 加载最新揭晓
@@ -514,7 +516,7 @@ public class AsyncHttpClientUtil {
 		}
 		par.put("p", p);
 		System.out.println("----------最新揭晓par："+par);
-		client.post("http://shop.example/?/app/mobile/lottery", par, callback);
+		client.post(mContext, "http://shop.example/?/app/mobile/lottery", par, callback);
 	}
 
 	// 购物车清单页
@@ -525,7 +527,7 @@ public class AsyncHttpClientUtil {
 			par.put("yhid", MyApp.uid);
 		}
 		System.out.println("----------购物车清单页par："+par);
-		client.post("http://shop.example/?/app/cart/cartlist", par, callback);
+		client.post(mContext, "http://shop.example/?/app/cart/cartlist", par, callback);
 	}
 
 	// 通知
@@ -533,7 +535,7 @@ public class AsyncHttpClientUtil {
 		RequestParams par = new RequestParams();
 		par.put("yhid", MyApp.uid);
 		par.put("code", MyApp.code);
-		client.post("http://shop.example/?/app/home/tongzhi", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/tongzhi", par, callback);
 	}
 
 	// 收货地址
@@ -543,7 +545,7 @@ public class AsyncHttpClientUtil {
 		par.put("code", MyApp.code);
 		par.put("id", id);
 		System.out.println("----------地址列表"+par);
-		client.post("http://shop.example/?/app/home/site", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/site", par, callback);
 	}
 
 	// 删除地址
@@ -553,7 +555,7 @@ public class AsyncHttpClientUtil {
 		par.put("code", MyApp.code);
 		par.put("id", id);
 		System.out.println("----------删除地址"+par);
-		client.post("http://shop.example/?/app/home/remove", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/remove", par, callback);
 	}
 
 	// 充值记录
@@ -563,7 +565,7 @@ public class AsyncHttpClientUtil {
 		par.put("code", MyApp.code);
 		par.put("p", String.valueOf(p));
 		System.out.println("----------充值记录par："+par);
-		client.post("http://shop.example/?/app/home/getUserRecharge", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/getUserRecharge", par, callback);
 	}
 
 	// 我的红包
@@ -573,7 +575,7 @@ public class AsyncHttpClientUtil {
 		par.put("code", MyApp.code);
 		par.put("status", type);
 		System.out.println("-----我的红包"+par);
-		client.post("http://shop.example/?/app/home/hongbao", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/hongbao", par, callback);
 	}
 
 	// 图文详情
@@ -581,14 +583,14 @@ public class AsyncHttpClientUtil {
 		RequestParams par = new RequestParams();
 		par.put("shopid", id);
 		System.out.println("--------图文详情par:" + par);
-		client.post("http://shop.example/?/app/mobile/content", par, callback);
+		client.post(mContext, "http://shop.example/?/app/mobile/content", par, callback);
 	}
 
 	// 加载个人中心信息
 	public void LoadUserCenterInfo(String id, DefaultAsyncCallback callback) {
 		RequestParams par = new RequestParams();
 		par.put("yhid", id);
-		client.post("http://shop.example/?/app/mobile/userindex", par, callback);
+		client.post(mContext, "http://shop.example/?/app/mobile/userindex", par, callback);
 
 	}
 
@@ -599,7 +601,7 @@ public class AsyncHttpClientUtil {
 		par.put("code", MyApp.code);
 		par.put("jifen", score);
 		System.out.println("------------兑换积分par："+par);
-		client.post("http://shop.example/?/app/home/getjifen", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/getjifen", par, callback);
 
 	}
 
@@ -611,7 +613,7 @@ public class AsyncHttpClientUtil {
 		par.put("code", MyApp.code);
 		par.put("number", exchangeNum);
 		System.out.println("------------兑换红包par："+par);
-		client.post("http://shop.example/?/app/home/gethongbao", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/gethongbao", par, callback);
 	}
 
 	// 我的兑换记录
@@ -620,7 +622,7 @@ public class AsyncHttpClientUtil {
 		par.put("yhid", MyApp.uid);
 		par.put("code", MyApp.code);
 		System.out.println("++++++我的兑换par"+par);
-		client.post("http://shop.example/?/app/home/record", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/record", par, callback);
 	}
 
 	// 意见反馈
@@ -631,18 +633,18 @@ public class AsyncHttpClientUtil {
 		par.put("mobile", mobile);
 		par.put("content", content);
 		System.out.println("---------意见反馈par："+par);
-		client.post("http://shop.example/?/app/home/feedback", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/feedback", par, callback);
 
 	}
 
 	// 关于我们
 	public void loadAbout(DefaultAsyncCallback callback) {
-		client.post("http://shop.example/?/app/home/we", callback);
+		client.post(mContext, "http://shop.example/?/app/home/we", null, callback);
 	}
 
 	// 服务合约
 	public void loadServiceContract(DefaultAsyncCallback callback) {
-		client.post("http://shop.example/?/app/home/service", callback);
+		client.post(mContext, "http://shop.example/?/app/home/service", null, callback);
 	}
 
 	// 计算详情
@@ -650,19 +652,19 @@ public class AsyncHttpClientUtil {
 		RequestParams par = new RequestParams();
 		par.put("shopid", shopid);
 		System.out.println("---------计算详情par："+par);
-		client.post("http://shop.example/?/app/mobile/calResult", par, callback);
+		client.post(mContext, "http://shop.example/?/app/mobile/calResult", par, callback);
 	}
 
 	// url链接
 	public void loadOpenPirze(DefaultAsyncCallback callback) {
-		client.post("http://shop.example/?/app/mobile/getURL", callback);
+		client.post(mContext, "http://shop.example/?/app/mobile/getURL", null, callback);
 	}
 
 	// 生成分享链接,返回分享的内容
 	public void loadGeneralizeShare(DefaultAsyncCallbackShare mDefaultAsyncCallback) {
 		RequestParams par = new RequestParams();
 		par.put("yhid", MyApp.uid);
-		client.post("http://shop.example/?/app/home/share", par, mDefaultAsyncCallback);
+		client.post(mContext, "http://shop.example/?/app/home/share", par, mDefaultAsyncCallback);
 	}
 
 	// 上传收货信息
@@ -674,7 +676,7 @@ public class AsyncHttpClientUtil {
 		par.put("id", record_id);
 		par.put("siteid", site_id);
 		System.out.println("++++++确定地址par"+par);
-		client.post("http://shop.example/?/app/home/peisong", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/peisong", par, callback);
 	}
 
 	// 完成订单（尚未收货的完成订单）
@@ -684,7 +686,7 @@ public class AsyncHttpClientUtil {
 		par.put("yhid", MyApp.uid);
 		par.put("code", MyApp.code);
 		par.put("id", record_id);
-		client.post("http://shop.example/?/app/home/accomplish", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/accomplish", par, callback);
 	}
 
 	// 提交添加晒单
@@ -699,7 +701,7 @@ public class AsyncHttpClientUtil {
 		par.put("content", content);
 		par.put("id", id);
 		System.out.println("++++++添加晒单par"+par);
-		client.post("http://shop.example/?/app/home/singleinsert", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/singleinsert", par, callback);
 	}
 
 	// 购物车结算页
@@ -709,7 +711,7 @@ public class AsyncHttpClientUtil {
 		par.put("code", MyApp.code);
 		par.put("cart", shopinfo);
 		System.out.println("----------购物清单结算par："+par);
-		client.post("http://shop.example/?/app/cart/pay", par, callback);
+		client.post(mContext, "http://shop.example/?/app/cart/pay", par, callback);
 	}
 
 	// 结算支付提交
@@ -723,7 +725,7 @@ public class AsyncHttpClientUtil {
 		par.put("pid", payID);
 		par.put("mid", moneyID);
 		System.out.println("----------结算支付提交par："+par);
-		client.post("http://shop.example/?/app/cart/paysubmit", par, callback);
+		client.post(mContext, "http://shop.example/?/app/cart/paysubmit", par, callback);
 	}
 
 	// 订单提交回调
@@ -736,7 +738,7 @@ public class AsyncHttpClientUtil {
 		par.put("ordernumber", ordernumber);
 		par.put("id", shopid);
 		System.out.println("----------订单提交回调par："+par);
-		client.post("http://shop.example/?/app/cart/qiantai", par, callback);
+		client.post(mContext, "http://shop.example/?/app/cart/qiantai", par, callback);
 	}
 
 	// 充值支付列表
@@ -745,14 +747,14 @@ public class AsyncHttpClientUtil {
 		par.put("yhid", MyApp.uid);
 		par.put("code", MyApp.code);
 		System.out.println("-----------充值支付列表par ："+par);
-		client.post("http://shop.example/?/app/home/userrecharge", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/userrecharge", par, callback);
 	}
 	
 	//充值支付提示
 	public void loadRechargePayListTishi(DefaultAsyncCallbackShare mAsyncCallbackShare){
 		RequestParams par = new RequestParams();
 		System.out.println("-----------充值支付列表par ："+par);
-		client.post("http://shop.example/?/app/mobile/recharge", par, mAsyncCallbackShare);
+		client.post(mContext, "http://shop.example/?/app/mobile/recharge", par, mAsyncCallbackShare);
 	}
 
 	// 充值提交
@@ -764,7 +766,7 @@ public class AsyncHttpClientUtil {
 		par.put("money", money);
 		par.put("zhifu", zhifu);
 		System.out.println("----------充值提交par："+par);
-		client.post("http://shop.example/?/app/home/addmoney", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/addmoney", par, callback);
 	}
 
 	// 充值提交回调
@@ -776,13 +778,13 @@ public class AsyncHttpClientUtil {
 		par.put("order", ordernumber);
 		par.put("status", String.valueOf(status));
 		System.out.println("----------充值提交回调par："+par);
-		client.post("http://shop.example/?/app/home/appcalback", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/appcalback", par, callback);
 
 	}
 
 	// 积分兑换比例
 	public void LoadScoreValue(DefaultAsyncCallback callback) {
-		client.post("http://shop.example/?/app/home/duihuan", callback);
+		client.post(mContext, "http://shop.example/?/app/home/duihuan", null, callback);
 	}
 
 	// 我的收入
@@ -790,7 +792,7 @@ public class AsyncHttpClientUtil {
 		RequestParams par = new RequestParams();
 		par.put("yhid", MyApp.uid);
 		par.put("code", MyApp.code);
-		client.post("http://shop.example/?/app/home/shareList", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/shareList", par, callback);
 	}
 
 	// 第三方登录
@@ -803,7 +805,7 @@ public class AsyncHttpClientUtil {
 		par.put("profileImage", profileImage);
 		par.put("loginType", String.valueOf(loginType));
 		System.out.println("---------第三方登录par："+par);
-		client.post("http://shop.example/?/app/user/callback", par, callback);
+		client.post(mContext, "http://shop.example/?/app/user/callback", par, callback);
 	}
 
 	// 所有参与记录
@@ -813,13 +815,13 @@ public class AsyncHttpClientUtil {
 		par.put("shopid", shopId);
 		par.put("p", String.valueOf(p));
 		System.out.println("---------所有参与记录par："+par);
-		client.post("http://shop.example/?/app/mobile/buyrecords", par, callback);
+		client.post(mContext, "http://shop.example/?/app/mobile/buyrecords", par, callback);
 
 	}
 
 	// 省
 	public void LoadSheng(DefaultAsyncCallback callback) {
-		client.post("http://shop.example/?/app/home/sheng", callback);
+		client.post(mContext, "http://shop.example/?/app/home/sheng", null, callback);
 	}
 
 	// 市
@@ -827,7 +829,7 @@ public class AsyncHttpClientUtil {
 		RequestParams par = new RequestParams();
 		par.put("shengid", shengId);
 		System.out.println("---------市idpar："+par);
-		client.post("http://shop.example/?/app/home/sheng", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/sheng", par, callback);
 	}
 
 	// 县
@@ -836,14 +838,14 @@ public class AsyncHttpClientUtil {
 		par.put("shengid", shengId);
 		par.put("shiid", shiId);
 		System.out.println("---------县idpar："+par);
-		client.post("http://shop.example/?/app/home/sheng", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/sheng", par, callback);
 
 	}
 
 	// 猜你喜欢
 	public void LoadGuess(DefaultAsyncCallbackShare callback) {
 		System.out.println("--------------猜你喜欢：");
-		client.post("http://shop.example/?/app/mobile/userlike", callback);
+		client.post(mContext, "http://shop.example/?/app/mobile/userlike", null, callback);
 	}
 
 	// 签到详情查询
@@ -852,7 +854,7 @@ public class AsyncHttpClientUtil {
 		par.put("yhid", MyApp.uid);
 		par.put("code", MyApp.code);
 		System.out.println("签到信息查询par："+par);
-		client.post("http://shop.example/?/app/home/report_detail", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/report_detail", par, callback);
 	}
 
 	// 签到
@@ -861,13 +863,13 @@ public class AsyncHttpClientUtil {
 		par.put("yhid", MyApp.uid);
 		par.put("code", MyApp.code);
 		System.out.println("每日签到par："+par);
-		client.post("http://shop.example/?/app/home/report", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/report", par, callback);
 	}
 
 	// 签到规则
 	public void LoadSignRule(DefaultAsyncCallback callback) {
 		System.out.println("签到 规则：");
-		client.post("http://shop.example/?/app/home/report_role", callback);
+		client.post(mContext, "http://shop.example/?/app/home/report_role", null, callback);
 	}
 
 	// 分享签到
@@ -877,12 +879,12 @@ public class AsyncHttpClientUtil {
 		par.put("code", MyApp.code);
 		par.put("status", status);
 		System.out.println("分享签到par："+par);
-		client.post("http://shop.example/?/app/home/report_share", par, callback);
+		client.post(mContext, "http://shop.example/?/app/home/report_share", par, callback);
 	}
 
 	// 加载图片验证码
 	public void LoadImageCode(DefaultAsyncCallback callback) {
-		client.post("http://shop.example/?app/user/imageCode", callback);
+		client.post(mContext, "http://shop.example/?app/user/imageCode", null, callback);
 	}
 
 }

@@ -27,8 +27,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paged list of all join records for a shop. state is 0 for the first load, 1 for a pull refresh
- * and 2 for loading more; pgnm counts pages from 1.
+ * Paged list of all join records for a shop. state is 0 for the first load, 1 for a pull refresh or a return
+ * to the screen and 2 for loading more; pgnm counts pages from 1.
  */
 public class ShopAllRecordActivity extends BaseActivity {
 
@@ -62,6 +62,10 @@ public class ShopAllRecordActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Coming back loads the first page again and replaces the list, as a refresh does, so that a
+		// page loaded more before is not appended twice.
+		state = 1;
+		pgnm = 1;
 		initDatas();
 	}
 

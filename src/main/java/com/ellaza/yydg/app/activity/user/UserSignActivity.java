@@ -497,7 +497,7 @@ public class UserSignActivity extends BaseActivity {
         oks.setCallback(new PlatformActionListener() {
             @Override
             public void onError(Platform arg0, int arg1, Throwable arg2) {
-                msg = new Message();
+                Message msg = new Message();
                 msg.what = 0;
                 mHandler.sendMessage(msg);
             }
@@ -505,14 +505,14 @@ public class UserSignActivity extends BaseActivity {
             @Override
             public void onComplete(Platform arg0, int arg1,
                                    HashMap<String, Object> arg2) {
-                msg = new Message();
+                Message msg = new Message();
                 msg.what = 1;
                 mHandler.sendMessage(msg);
             }
 
             @Override
             public void onCancel(Platform arg0, int arg1) {
-                msg = new Message();
+                Message msg = new Message();
                 msg.what = 2;
                 mHandler.sendMessage(msg);
 
