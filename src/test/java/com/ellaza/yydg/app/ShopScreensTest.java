@@ -33,8 +33,8 @@ import shopserver.ShopServer;
 
 public class ShopScreensTest extends ServerTest {
 
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+	private static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
 	}
 
 	private static String text(Activity activity, int id) {
@@ -43,7 +43,7 @@ public class ShopScreensTest extends ServerTest {
 
 	@Test
 	public void countShowsNumbersByStatusExpandsRefreshesAndOpensTheLottery() throws Exception {
-		CountActivity activity = open(CountActivity.class, new Intent().putExtra(CountActivity.SHOP_ID, "101"));
+		CountActivity activity = open(CountActivity.class, new Intent().putExtra(CountActivity.SHOP_ID, "101")).get();
 		ViewGroup persons = (ViewGroup) activity.findViewById(R.id.count_open_list);
 		waitFor(() -> persons.getChildCount() == 2);
 		assertEquals(1, requestsFor("mobile/calResult {shopid=101}"));
@@ -85,7 +85,7 @@ public class ShopScreensTest extends ServerTest {
 				+ "{img:'http://shop.example/img/shop2.png'},{img:'http://shop.example/img/shop3.png'}]",
 				new TypeToken<ArrayList<ShopImageBean>>() {}.getType());
 		ScrollImgActivity activity = open(ScrollImgActivity.class, new Intent()
-				.putExtra(ScrollImgActivity.KEY_IMG_ITEMS, (Serializable) images).putExtra(ScrollImgActivity.KEY_IMG_POS, 1));
+				.putExtra(ScrollImgActivity.KEY_IMG_ITEMS, (Serializable) images).putExtra(ScrollImgActivity.KEY_IMG_POS, 1)).get();
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_imgs);
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals("2/3", text(activity, R.id.tv_count));
@@ -96,8 +96,7 @@ public class ShopScreensTest extends ServerTest {
 	}
 
 	private ActivityController<ShopAllRecordActivity> openRecords() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopAllRecordActivity.class);
-		return Robolectric.buildActivity(ShopAllRecordActivity.class, intent.putExtra(ShopAllRecordActivity.SHOP_ID, "101")).setup();
+		return open(ShopAllRecordActivity.class, new Intent().putExtra(ShopAllRecordActivity.SHOP_ID, "101"));
 	}
 
 	@Test
