@@ -89,7 +89,7 @@ public class CountActivity extends BaseActivity {
 				}
 				// Flipped after the views are updated, so isOpen always matches whether
 				// count_open_list is currently visible.
-				isOpen = isOpen ? false : true;
+				isOpen = !isOpen;
 			}
 		});
 
@@ -175,11 +175,11 @@ public class CountActivity extends BaseActivity {
 					.findViewById(R.id.count_list_item_num);
 			count_list_item_name = (TextView) child
 					.findViewById(R.id.count_list_item_name);
-			count_list_item_time.setText(((CountBean.Person) mData.getQ_content().get(i))
+			count_list_item_time.setText(mData.getQ_content().get(i)
 					.getRiqi());
-			count_list_item_num.setText(((CountBean.Person) mData.getQ_content().get(i))
+			count_list_item_num.setText(mData.getQ_content().get(i)
 					.getShijian());
-			count_list_item_name.setText(((CountBean.Person) mData.getQ_content().get(i))
+			count_list_item_name.setText(mData.getQ_content().get(i)
 					.getUsername());
 			count_open_list.addView(child);
 		}
