@@ -95,7 +95,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 		} else {
 			layout_no_login.setVisibility(View.GONE);
 			layout_had_login.setVisibility(View.VISIBLE);
-			loadCate();
+			loadUserInfo();
 		}
 	}
 
@@ -125,8 +125,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 		// ScreenUtil.getPixel(mContext, 30), in integer division; e.g. a width of 1080 and a
 		// subtraction of 90 give (1080 - 90) / 6 = 165 pixels square.
 		int w = (ScreenUtil.getScreenWidth(mContext)
-				- ScreenUtil.getPixel(mContext, 30))
-				* 1 / 6;
+				- ScreenUtil.getPixel(mContext, 30)) / 6;
 		// These params replace any size from the layout file, so the avatar always stays square at
 		// w by w.
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(w, w);
@@ -174,7 +173,6 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 		Row_my_generalize.setKey("招募合伙人");
 		Row_my_generalize.setImg(R.drawable.icaon_user_mygeneralize);
 		Row_my_generalize.setOnClickListener(this);
-		ll_user_info_login.setOnClickListener(this);
 
 		Nav_user_set.setOnClickListener(this);
 		layout_goto_recharge.setOnClickListener(this);
@@ -185,13 +183,13 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
 	@Override
 	protected void initDatas() {
-		loadCate();
+		loadUserInfo();
 	}
 
 	/**
 	 * Does nothing while logged out, so the dialog is never shown without a request behind it.
 	 */
-	private void loadCate() {
+	private void loadUserInfo() {
 		if (MyApp.uid == null) {
 			return;
 		}
