@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment implements Runnable{
 	}
 	
 	
-	public void isRun(){
+	public void stopShopListReload(){
 		// This removes every pending post of thread, which ends the 10-second reload chain;
 		// callers do this before starting a new chain so only one stays alive.
 		handler.removeCallbacks(thread);
@@ -109,8 +109,8 @@ public class HomeFragment extends BaseFragment implements Runnable{
 	@Override
 	public void onPause() {
 		super.onPause();
-		isRun();
-	};
+		stopShopListReload();
+	}
 	
 
 	@Override
@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment implements Runnable{
 		
 		mLoadingDlg = new LoadingDialog(mContext);
 		mLoadingDlg.show();
-		cartEndLoacition = (View) findViewById(R.id.cartEndLoacition);
+		cartEndLoacition = findViewById(R.id.cartEndLoacition);
 		mData = new ArrayList<HomeShopBean>();
 		mPopShopData = new ArrayList<HomeShopBean>();
 		mNewShopData = new ArrayList<HomeShopBean>();
@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment implements Runnable{
 			public void onRefresh() {
 				// Cancels the running reload chain first, because initDatas calls loadShopList and
 				// starts a new one.
-				isRun();
+				stopShopListReload();
 				state = 1;
 				order = "10";					 
 				pgnm = 1;
@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment implements Runnable{
 
 			@Override
 			public void onLoadMore() {
-				isRun();
+				stopShopListReload();
 				state = 2;
 				// Load-more stays off until the first pull-up turns it on.
 				xlistview.setPullLoadEnable(true);
