@@ -144,20 +144,20 @@ public class UserCenterActivity extends FragmentActivity {
 		//ViewPager滑动监听
 		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 				
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Every tab is cleared first, so exactly one indicator and one highlighted text
 				// remain after the switch.
 				resetTabBtn();
-				switch (arg0) {
+				switch (position) {
 				case 0:
 					view_indianna.setVisibility(View.VISIBLE);
 					tv_indiana.setTextColor(Color.parseColor("#FE9494"));
