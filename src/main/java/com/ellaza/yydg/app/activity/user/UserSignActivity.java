@@ -46,15 +46,13 @@ import org.json.JSONObject;
 
 /**
  * 签到
+ *
+ * Daily check-in screen: the day grid, the sign button state, the reward dialog, sharing and
+ * the rule page.
  */
 public class UserSignActivity extends BaseActivity {
 	
-	/**
-	 * Daily check-in screen: the day grid, the sign button state, the reward dialog, sharing and
-	 * the rule page.
-	 */
 	private LoadingDialog mLoadingDlg;
-	private Message msg;
 	private WebView webView;
 	private SignDialog signDialog;
 	private GridAdapter gridAdapter; //Gridview
@@ -93,7 +91,7 @@ public class UserSignActivity extends BaseActivity {
 			case 2:
 				break;
 			}
-		};
+		}
 	};
 	
 	@Override
@@ -496,22 +494,22 @@ public class UserSignActivity extends BaseActivity {
         oks.setImageUrl(imgurl);
         oks.setCallback(new PlatformActionListener() {
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
+            public void onError(Platform platform, int action, Throwable t) {
                 Message msg = new Message();
                 msg.what = 0;
                 mHandler.sendMessage(msg);
             }
 
             @Override
-            public void onComplete(Platform arg0, int arg1,
-                                   HashMap<String, Object> arg2) {
+            public void onComplete(Platform platform, int action,
+                                   HashMap<String, Object> res) {
                 Message msg = new Message();
                 msg.what = 1;
                 mHandler.sendMessage(msg);
             }
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
                 Message msg = new Message();
                 msg.what = 2;
                 mHandler.sendMessage(msg);
