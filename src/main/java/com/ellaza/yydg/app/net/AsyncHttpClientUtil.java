@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ellaza.yydg.app.MyApp;
 import com.ellaza.yydg.app.dialog.LoadingDialog;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
 
 import java.io.InputStream;
@@ -28,9 +29,7 @@ public class AsyncHttpClientUtil {
 	private AsyncHttpClientUtil(Context context) {
 		if (client == null) {
 			client = new AsyncHttpClient();
-			com.loopj.android.http.PersistentCookieStore myCookieStore = new com.loopj.android.http.PersistentCookieStore(
-					context);
-			client.setCookieStore(myCookieStore);
+			client.setCookieStore(new PersistentCookieStore(context));
 			client.setTimeout(15 * 1000);
 			this.mContext = context;
 		}
