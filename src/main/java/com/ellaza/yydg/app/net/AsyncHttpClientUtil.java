@@ -31,7 +31,6 @@ public class AsyncHttpClientUtil {
 			client = new AsyncHttpClient();
 			client.setCookieStore(new PersistentCookieStore(context));
 			client.setTimeout(15 * 1000);
-			this.mContext = context;
 		}
 
 	}
